@@ -1,0 +1,81 @@
+package com.welbelia.player.admob;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.welbelia.player.GSAdsTestCase;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+public class AdmobAdTest extends GSAdsTestCase {
+
+	@Test
+	public void bannerShowsOnceLoadedAndFollowsTheLifecycle() {
+		activity.showBanner(0);
+		View banner = gameView().getChildAt(0);
+		assertEquals(View.GONE, banner.getVisibility());
+		controller.pause();
+		idle();
+		assertEquals(View.GONE, banner.getVisibility());
+		controller.resume();
+		assertEquals(View.VISIBLE, banner.getVisibility());
+
+		controller.pause().stop().destroy();
+		banner.performClick();
+		idle();
+		assertEquals(0, logged("GSMetrics", "ad shown"));
+	}
+
+	@Test
+	public void hiddenBannerIsCleanedUp() {
+		activity.showBanner(0);
+		View banner = gameView().getChildAt(0);
+		activity.hideBanner();
+		idle();
+		assertEquals(View.GONE, banner.getVisibility());
+		assertEquals(0, gameView().getChildCount());
+	}
+
+	@Test
+	public void failedBannerIsLoggedAndDropped() {
+		goOffline();
+		activity.showBanner(0);
+		idle();
+		assertEquals(1, logged("GSAds", "AdMob ad error: no network connection"));
+		assertEquals(View.GONE, gameView().getChildAt(0).getVisibility());
+	}
+
+	@Test
+	public void closingLoadsTheNextAdAndServesAnEarlyRequest() {
+		activity.showFullScreenAd();
+		idle();
+		Dialog first = ShadowDialog.getLatestDialog();
+		clickDialogAd();
+		idle();
+		assertFalse(activity.isWaitingForAd());
+		first.onBackPressed();
+		idle();
+
+		activity.showFullScreenAd();
+		assertTrue(activity.isWaitingForAd());
+		idle();
+		assertTrue(ShadowDialog.getLatestDialog() != first);
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(2, logged("GSMetrics", "ad shown: admob"));
+	}
+
+	@Test
+	public void failedInterstitialDisablesTheProvider() {
+		goOffline();
+		startActivity();
+		assertEquals(1, logged("GSAds", "AdMob ad error: no network connection"));
+		assertEquals(1, logged("GSAds", "Ad finished"));
+		activity.showFullScreenAd();
+		assertFalse(activity.isWaitingForAd());
+	}
+}
