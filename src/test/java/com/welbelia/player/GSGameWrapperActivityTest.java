@@ -24,7 +24,7 @@ public class GSGameWrapperActivityTest extends GSAdsTestCase {
 		assertTrue(banner instanceof AdView);
 		activity.showBanner(0);
 		assertEquals(1, gameView().getChildCount());
-		assertTrue(gameView().getChildAt(0) != banner);
+		banner = gameView().getChildAt(0);
 
 		activity.showFullScreenAd();
 		idle();
@@ -38,12 +38,7 @@ public class GSGameWrapperActivityTest extends GSAdsTestCase {
 
 		activity.hideBanner();
 		assertEquals(0, gameView().getChildCount());
-	}
-
-	@Test
-	public void backKeyLeavesWhenNoAdTakesIt() {
-		activity.onBackPressed();
-		assertTrue(activity.isFinishing());
+		assertEquals(View.GONE, banner.getVisibility());
 	}
 
 	@Test

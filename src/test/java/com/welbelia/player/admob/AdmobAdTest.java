@@ -3,8 +3,10 @@ package com.welbelia.player.admob;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 
 import com.welbelia.player.GSAdsTestCase;
@@ -32,16 +34,6 @@ public class AdmobAdTest extends GSAdsTestCase {
 	}
 
 	@Test
-	public void hiddenBannerIsCleanedUp() {
-		activity.showBanner(0);
-		View banner = gameView().getChildAt(0);
-		activity.hideBanner();
-		idle();
-		assertEquals(View.GONE, banner.getVisibility());
-		assertEquals(0, gameView().getChildCount());
-	}
-
-	@Test
 	public void failedBannerIsLoggedAndDropped() {
 		goOffline();
 		activity.showBanner(0);
@@ -59,7 +51,8 @@ public class AdmobAdTest extends GSAdsTestCase {
 		idle();
 		assertFalse(activity.isWaitingForAd());
 		first.onBackPressed();
-		idle();
+		shadowOf(Looper.getMainLooper()).runOneTask();
+		assertEquals(2, logged("GSAds", "Ad finished"));
 
 		activity.showFullScreenAd();
 		assertTrue(activity.isWaitingForAd());

@@ -11,14 +11,14 @@ import com.welbelia.player.GSAdsTestCase;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 public class ChartboostFullscreenAdTest extends GSAdsTestCase {
 
-	private ChartboostFullscreenAd provider;
-
+	/** strings.xml names another network: the provider is made as the wrapper makes it. */
 	@Before
-	public void createProvider() {
-		provider = new ChartboostFullscreenAd();
+	public void useChartboost() {
+		ReflectionHelpers.setField(activity, "mFullScreenProvider", new ChartboostFullscreenAd());
 	}
 
 	private ViewGroup content() {
@@ -27,9 +27,7 @@ public class ChartboostFullscreenAdTest extends GSAdsTestCase {
 
 	@Test
 	public void showsTheDefaultAdAndTheBackKeyClosesIt() {
-		assertTrue(provider.isEnabled());
-		assertFalse(provider.onBackPressed());
-		provider.requestAd();
+		activity.showFullScreenAd();
 		idle();
 		TextView ad = (TextView) content().getChildAt(1);
 		assertEquals("Chartboost", ad.getText());
@@ -37,37 +35,48 @@ public class ChartboostFullscreenAdTest extends GSAdsTestCase {
 		idle();
 		assertEquals(1, logged("GSMetrics", "ad shown: chartboost"));
 		assertEquals(1, logged("GSMetrics", "ad clicked: chartboost"));
+		assertTrue(activity.isWaitingForAd());
 
-		assertTrue(provider.onBackPressed());
+		activity.onBackPressed();
 		idle();
+		assertFalse(activity.isFinishing());
 		assertEquals(1, content().getChildCount());
-		assertEquals(1, logged("GSAds", "Ad finished"));
+		assertFalse(activity.isWaitingForAd());
 
 		goOffline();
-		provider.requestAd();
+		activity.showFullScreenAd();
 		idle();
 		assertEquals(2, logged("GSMetrics", "ad shown: chartboost"));
+		activity.onBackPressed();
+		activity.onBackPressed();
+		assertTrue(activity.isFinishing());
 	}
 
 	@Test
 	public void failuresAreLoggedAndHandControlBack() {
-		provider.requestAd();
-		provider.requestAd();
+		activity.showFullScreenAd();
+		activity.showFullScreenAd();
 		idle();
 		assertEquals(1, logged("GSAds", "Chartboost ad error: ad already showing"));
+		activity.onBackPressed();
 
-		provider.onBackPressed();
-		goOffline();
-		idle();
-		provider.requestAd();
-		idle();
-		assertEquals(1, logged("GSAds", "Chartboost ad error: internet unavailable"));
-
-		provider.onStop();
-		provider.requestAd();
+		controller.pause().stop();
+		activity.showFullScreenAd();
 		idle();
 		assertEquals(1, logged("GSAds", "Chartboost ad error: no host"));
+		assertFalse(activity.isWaitingForAd());
+		controller.restart().resume();
+		activity.showFullScreenAd();
+		idle();
+		assertEquals(2, logged("GSMetrics", "ad shown: chartboost"));
+
+		activity.onBackPressed();
+		goOffline();
+		idle();
+		activity.showFullScreenAd();
+		idle();
+		assertEquals(1, logged("GSAds", "Chartboost ad error: internet unavailable"));
 		assertEquals(3, logged("GSMetrics", "ad load failed: chartboost"));
-		assertEquals(4, logged("GSAds", "Ad finished"));
+		assertFalse(activity.isWaitingForAd());
 	}
 }

@@ -2,7 +2,6 @@ package com.welbelia.player.revmob;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -12,25 +11,30 @@ import com.welbelia.player.GSAdsTestCase;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 public class RevmobAdTest extends GSAdsTestCase {
 
 	/** The session lives in static fields for the process: each test starts from none. */
 	@Before
-	public void forgetSession() throws Exception {
+	public void forgetSession() {
 		for (String name : new String[] {"_revmob", "_startupListener", "_revmobFullscreenAd", "_revmobBannerAd"}) {
-			java.lang.reflect.Field field = RevmobAdManager.class.getDeclaredField(name);
-			field.setAccessible(true);
-			field.set(null, null);
+			ReflectionHelpers.setStaticField(RevmobAdManager.class, name, null);
 		}
+	}
+
+	/** strings.xml names other networks: the providers are made as the wrapper makes them. */
+	private void useRevmob() {
+		ReflectionHelpers.setField(activity, "mBannerProvider", new RevmobBannerAd());
+		ReflectionHelpers.setField(activity, "mFullScreenProvider", new RevmobFullscreenAd());
 	}
 
 	@Test
 	public void oneSessionFetchesTheProvidersThatAskedBeforeItStarted() {
-		RevmobBannerAd banner = new RevmobBannerAd();
-		RevmobFullscreenAd fullscreen = new RevmobFullscreenAd();
-		assertNull(banner.getBanner(0));
-		fullscreen.fetchAd();
+		useRevmob();
+		activity.showBanner(0);
+		assertEquals(0, gameView().getChildCount());
+		controller.pause().resume();
 		idle();
 		assertEquals(1, logged("GSAds", "RevmobAds.onRevMobSessionIsStarted"));
 		assertEquals(1, logged("GSAds", "RevmobBannerAds.onRevMobAdReceived"));
@@ -39,54 +43,54 @@ public class RevmobAdTest extends GSAdsTestCase {
 
 	@Test
 	public void bannerShowsOnceReceivedAndHides() {
-		RevmobBannerAd provider = new RevmobBannerAd();
+		useRevmob();
 		idle();
-		View banner = provider.getBanner(0);
+		activity.showBanner(0);
+		View banner = gameView().getChildAt(0);
 		assertEquals(View.VISIBLE, banner.getVisibility());
-		gameView().addView(banner);
 		banner.performClick();
 		idle();
 		assertEquals(1, logged("GSMetrics", "ad shown: revmob"));
 		assertEquals(1, logged("GSMetrics", "ad clicked: revmob"));
-		provider.cleanupBanner();
+		activity.hideBanner();
 		assertEquals(View.GONE, banner.getVisibility());
 	}
 
 	@Test
 	public void fullscreenShowsAReadyAdAndFetchesTheNextOnResume() {
-		RevmobFullscreenAd provider = new RevmobFullscreenAd();
-		provider.onResume();
+		useRevmob();
+		controller.pause().resume();
 		idle();
-		assertTrue(provider.isEnabled());
-		provider.requestAd();
+		activity.showFullScreenAd();
 		idle();
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		assertEquals(1, logged("GSMetrics", "ad shown: revmob"));
 		ShadowDialog.getLatestDialog().onBackPressed();
 
-		provider.requestAd();
-		assertEquals(1, logged("GSAds", "Ad finished"));
-		provider.onResume();
+		activity.showFullScreenAd();
+		assertFalse(activity.isWaitingForAd());
+		controller.pause().resume();
 		idle();
 		assertEquals(2, logged("GSAds", "RevmobFullscreenAd.onRevMobAdReceived"));
 	}
 
 	@Test
-	public void offlineSessionAndFetchFailuresAreCounted() {
+	public void offlineSessionIsCountedAsALoadFailure() {
 		goOffline();
-		RevmobFullscreenAd provider = new RevmobFullscreenAd();
+		useRevmob();
 		idle();
-		assertFalse(provider.isEnabled());
+		activity.showFullScreenAd();
+		assertFalse(activity.isWaitingForAd());
 		assertEquals(1, logged("GSAds", "RevmobAds.onRevMobSessionNotStarted"));
 		assertEquals(1, logged("GSMetrics", "ad load failed: revmob"));
 	}
 
 	@Test
 	public void failedFetchHandsControlBack() {
-		RevmobFullscreenAd provider = new RevmobFullscreenAd();
+		useRevmob();
 		idle();
 		goOffline();
-		provider.fetchAd();
+		controller.pause().resume();
 		idle();
 		assertEquals(1, logged("GSAds", "RevmobFullscreenAd.onRevMobAdNotReceived"));
 		assertEquals(1, logged("GSAds", "Ad finished"));
