@@ -46,9 +46,9 @@ public class AdmobBannerAd extends GSBannerAdProvider {
 			@Override
 			public void onAdFailedToLoad(int errorCode) {
 				GSMetrics.trackAdLoadFailed(PROVIDER);
-				// A failure after cleanupBanner, or a second failure, finds _adView null and only
+				// A failure after cleanupBanner, or of a view that a later getBanner replaced, only
 				// records the metric.
-				if (_adView != null) {
+				if (_adView == adView) {
 					String errMsg;
 					switch(errorCode) {
 					case AdRequest.ERROR_CODE_INTERNAL_ERROR:
@@ -84,15 +84,14 @@ public class AdmobBannerAd extends GSBannerAdProvider {
 			}
 			@Override
 			public void onAdLoaded() {
-				if (_adView != null) {
+				if (_adView == adView) {
 					_adView.setVisibility(View.VISIBLE);
 				}
 			}
         });
         adView.loadAd(adRequest);
         
-        // Assigned after loadAd, but the listener reads _adView, so a callback for an older view
-        // acts on this newest one.
+        // Assigned after loadAd; the listener acts only while its own view is the one kept here.
         _adView = adView;
         
         return _adView;

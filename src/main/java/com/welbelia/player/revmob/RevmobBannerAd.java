@@ -33,7 +33,13 @@ public class RevmobBannerAd extends GSBannerAdProvider {
 			@Override
 			public void onRevMobAdDismissed() {
 				// Assumes a view exists; dismissal comes only for a banner created in fetchAd.
-				_adView.setVisibility(View.GONE);
+				GSPlayerActivity activity = GSPlayerActivity.Instance;
+				// Like onRevMobAdReceived, this may run off the UI thread.
+				activity.runOnUiThread(new Runnable(){
+					public void run() {
+						_adView.setVisibility(View.GONE);
+					}
+				});
 			}
 
 			@Override

@@ -34,6 +34,17 @@ public class AdmobAdTest extends GSAdsTestCase {
 	}
 
 	@Test
+	public void aReplacedBannerLeavesTheNewOneAlone() {
+		activity.showBanner(0);
+		activity.showBanner(0);
+		View banner = gameView().getChildAt(0);
+		shadowOf(Looper.getMainLooper()).runOneTask();
+		assertEquals(View.GONE, banner.getVisibility());
+		idle();
+		assertEquals(View.VISIBLE, banner.getVisibility());
+	}
+
+	@Test
 	public void failedBannerIsLoggedAndDropped() {
 		goOffline();
 		activity.showBanner(0);
