@@ -20,7 +20,7 @@ import com.google.android.gms.ads.AdView;
 public class AdmobBannerAd extends GSBannerAdProvider {
 	
 	private static final String PROVIDER = "admob";
-	private com.google.android.gms.ads.AdView _adView;
+	private AdView _adView;
 	
 	@Override
 	public View getBanner(int adFormat) {
