@@ -33,9 +33,8 @@ public class RevmobBannerAd extends GSBannerAdProvider {
 			@Override
 			public void onRevMobAdDismissed() {
 				// Assumes a view exists; dismissal comes only for a banner created in fetchAd.
-				GSPlayerActivity activity = GSPlayerActivity.Instance;
 				// Like onRevMobAdReceived, this may run off the UI thread.
-				activity.runOnUiThread(new Runnable(){
+				GSPlayerActivity.Instance.runOnUiThread(new Runnable(){
 					public void run() {
 						_adView.setVisibility(View.GONE);
 					}
@@ -65,9 +64,8 @@ public class RevmobBannerAd extends GSBannerAdProvider {
 		    	Log.w("GSAds", "RevmobBannerAds.onRevMobAdReceived");
 		    	fetchingAd = false;
 		    	setIsReady(true);
-				GSPlayerActivity activity = GSPlayerActivity.Instance;
 				// Visibility must change on the UI thread; the listener may run on another.
-				activity.runOnUiThread(new Runnable(){
+				GSPlayerActivity.Instance.runOnUiThread(new Runnable(){
 					public void run() {
 						try {
 							_adView.setVisibility(View.VISIBLE);
